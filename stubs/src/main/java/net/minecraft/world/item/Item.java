@@ -7,7 +7,6 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.Registry;
 import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -33,8 +32,7 @@ public class Item implements ItemLike {
     }
 
     public String getDescriptionId() {
-        ResourceLocation id = Registry.<Item>of(ForgeRegistries.ITEMS.getRegistryKey()).getKey(this);
-        return "item." + id.m_135827_() + "." + id.m_135815_();
+        return "item." + this.toString().replace(':', '.');
     }
 
     @Override

@@ -7,7 +7,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Registry;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
@@ -59,8 +58,7 @@ public class Block extends BlockBehaviour {
     }
 
     public String getDescriptionId() {
-        ResourceLocation id = Registry.<Block>of(ForgeRegistries.BLOCKS.getRegistryKey()).getKey(this);
-        return "block." + id.m_135827_() + "." + id.m_135815_();
+        return "block." + this.toString().replace(':', '.');
     }
 
     @Override
