@@ -17,7 +17,7 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public abstract class Level implements BlockGetter {
     public final boolean f_46443_;
-    protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     protected long gameTime;
 
