@@ -140,7 +140,7 @@ public class AmmoBoxBlock extends HorizontalDirectionalBlock {
         }
 
         // メッセージには箱のブロック名を出す
-        net.minecraft.network.chat.Component boxName = state.m_60734_().m_49954_();
+        Component boxName = state.m_60734_().m_49954_();
         if (gun.useDummyAmmo(heldStack)) {
             // The reserve space is checked first so dummy ammo is either granted in full or not at
             // all.

@@ -6,7 +6,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -18,13 +17,13 @@ public final class ModCreativeTabs {
     public static final RegistryObject<CreativeModeTab> MAIN = TABS.register("main", () ->
             CreativeModeTab.builder()
                     .m_257941_(Component.m_237115_("itemGroup.ammo_supply_box"))
-                    .m_257737_(() -> new ItemStack((ItemLike) ModItems.ammoBox(AmmoBoxTypes.ALL.get(0).id()).get()))
+                    .m_257737_(() -> new ItemStack(ModItems.ammoBox(AmmoBoxTypes.ALL.get(0).id()).get()))
                     .m_257501_((parameters, output) -> {
                         // Display order follows ALL; the upgrade core is always added last.
                         for (AmmoBoxTypes.Type type : AmmoBoxTypes.ALL) {
-                            output.m_246326_((ItemLike) ModItems.ammoBox(type.id()).get());
+                            output.m_246326_(ModItems.ammoBox(type.id()).get());
                         }
-                        output.m_246326_((ItemLike) ModItems.UPGRADE_CORE.get());
+                        output.m_246326_(ModItems.UPGRADE_CORE.get());
                     })
                     .m_257652_());
 

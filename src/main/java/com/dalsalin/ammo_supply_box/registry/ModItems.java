@@ -12,7 +12,6 @@ import java.util.Map;
 
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Rarity;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -42,7 +41,7 @@ public final class ModItems {
             properties.m_41486_();
         }
         return new AmmoBoxItem(
-                (Block) ModBlocks.ammoBox(type.id()).get(),
+                ModBlocks.ammoBox(type.id()).get(),
                 properties,
                 AmmoSupplyBoxConfig.damageBudget(type.id(), type.defaultDamageBudget()),
                 type.hasCooldown()
