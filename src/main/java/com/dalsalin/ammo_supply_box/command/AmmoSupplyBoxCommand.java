@@ -34,16 +34,11 @@ public final class AmmoSupplyBoxCommand {
     public static final String SUB_RESET = "reset";
 
     private static final String ARG_VALUE = "value";
-    // Upper bound of the budget argument.
-    private static final int BUDGET_MAX = 100_000;
 
-    /**
-     * The message argument is the upper bound of the multiplier argument, so it is only meaningful
-     * while it matches the 1000.0 passed to doubleArg below.
-     */
+    /** The message argument is the upper bound of the multiplier argument. */
     private static final SimpleCommandExceptionType ERROR_MULTIPLIER_NOT_POSITIVE =
             new SimpleCommandExceptionType(Component.m_237110_(
-                    "command.ammo_supply_box.multiplier_invalid", new Object[]{1000.0}));
+                    "command.ammo_supply_box.multiplier_invalid", AmmoSupplyBoxConfig.GUN_PACK_MULTIPLIER_MAX));
 
     // Fixed administration level (not a gamerule): 2 = "gamemaster", which gates
     // cheat-style commands (/give, /gamemode) — server ops with the vanilla
@@ -68,7 +63,8 @@ public final class AmmoSupplyBoxCommand {
         for (AmmoBoxTypes.Type type : AmmoBoxTypes.ALL) {
             if (type.ownsBudgetConfig()) {
                 budget.then(Commands.m_82127_(type.id())
-                        .then(Commands.m_82129_(ARG_VALUE, IntegerArgumentType.integer(1, BUDGET_MAX))
+                        .then(Commands.m_82129_(ARG_VALUE, IntegerArgumentType.integer(
+                                AmmoSupplyBoxConfig.DAMAGE_BUDGET_MIN, AmmoSupplyBoxConfig.DAMAGE_BUDGET_MAX))
                                 .executes(ctx -> setBudget(ctx, type))));
             }
             if (type.hasCooldown()) {
@@ -76,7 +72,7 @@ public final class AmmoSupplyBoxCommand {
                 // here, unlike the multiplier.
                 cooldown.then(Commands.m_82127_(type.id())
                         .then(Commands.m_82129_(ARG_VALUE, IntegerArgumentType.integer(
-                                0, 86400))
+                                AmmoSupplyBoxConfig.COOLDOWN_MIN, AmmoSupplyBoxConfig.COOLDOWN_MAX))
                                 .executes(ctx -> setCooldown(ctx, type))));
             }
         }
@@ -86,7 +82,7 @@ public final class AmmoSupplyBoxCommand {
         // setGunPackMultiplier instead.
         root.then(Commands.m_82127_(SUB_MULTIPLIER)
                 .then(Commands.m_82129_(ARG_VALUE, DoubleArgumentType.doubleArg(
-                        0.0D, 1000.0D))
+                        AmmoSupplyBoxConfig.GUN_PACK_MULTIPLIER_MIN, AmmoSupplyBoxConfig.GUN_PACK_MULTIPLIER_MAX))
                         .executes(AmmoSupplyBoxCommand::setGunPackMultiplier)));
 
         root.then(Commands.m_82127_(SUB_RESET).executes(ctx -> resetAll(ctx.getSource())));
@@ -98,7 +94,7 @@ public final class AmmoSupplyBoxCommand {
         // Sends to the caller only; false keeps these read-only lines out of the op broadcast.
         source.m_288197_(() -> Component.m_237115_("command.ammo_supply_box.list_header"), false);
         source.m_288197_(() -> Component.m_237110_("command.ammo_supply_box.list_multiplier",
-                new Object[]{AmmoSupplyBoxConfig.gunPackAmmoMultiplier()}), false);
+                AmmoSupplyBoxConfig.gunPackAmmoMultiplier()), false);
         for (AmmoBoxTypes.Type type : AmmoBoxTypes.ALL) {
             if (type.ownsBudgetConfig()) {
                 // The type's default is passed with the id, so the lookup falls back to that value
@@ -106,7 +102,7 @@ public final class AmmoSupplyBoxCommand {
                 int budget = AmmoSupplyBoxConfig.damageBudget(type.id(), type.defaultDamageBudget()).get();
                 Component name = displayName(type.id());
                 source.m_288197_(() -> Component.m_237110_(
-                        "command.ammo_supply_box.list_budget", new Object[]{name, budget}), false);
+                        "command.ammo_supply_box.list_budget", name, budget), false);
             }
         }
         for (AmmoBoxTypes.Type type : AmmoBoxTypes.ALL) {
@@ -129,7 +125,7 @@ public final class AmmoSupplyBoxCommand {
         Component name = displayName(type.id());
         // true broadcasts the change to other ops, unlike the read-only listing.
         ctx.getSource().m_288197_(() -> Component.m_237110_(
-                "command.ammo_supply_box.budget_set", new Object[]{name, value}), true);
+                "command.ammo_supply_box.budget_set", name, value), true);
         return 1;
     }
 
@@ -153,7 +149,7 @@ public final class AmmoSupplyBoxCommand {
         }
         AmmoSupplyBoxConfig.setGunPackAmmoMultiplier(value);
         ctx.getSource().m_288197_(() -> Component.m_237110_(
-                "command.ammo_supply_box.multiplier_set", new Object[]{value}), true);
+                "command.ammo_supply_box.multiplier_set", value), true);
         return 1;
     }
 
